@@ -3,7 +3,7 @@
 # commands from standard input, one a line, and stops at `quit` or the end of input.
 set -e
 cd "$(dirname "$0")"
-mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt < /dev/null
+mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt < /dev/null >&2
 mkdir -p run
 cd run
 exec java -cp "../target/classes:$(cat ../target/classpath.txt)" net.fabricmc.loader.launch.Launch
