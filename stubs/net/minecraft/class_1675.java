@@ -21,8 +21,9 @@ public final class class_1675 {
                 continue;
             }
             class_243 hit = box.contains(start) ? start : box.clip(start, end);
-            if (hit != null && start.method_1025(hit) < nearestSq) {
-                nearestSq = start.method_1025(hit);
+            double distanceSq = hit == null ? Double.POSITIVE_INFINITY : start.method_1025(hit);
+            if (distanceSq < nearestSq) {
+                nearestSq = distanceSq;
                 nearest = new class_3966(entity, hit);
             }
         }
