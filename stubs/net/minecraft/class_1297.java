@@ -13,7 +13,6 @@ public class class_1297 {
     public float yaw;
     public float pitch;
     public boolean onGround;
-    public boolean fallFlying;
     private final UUID uuid = UUID.randomUUID();
 
     public class_1297(String name, double x, double y, double z) {
@@ -51,11 +50,6 @@ public class class_1297 {
     /** isCurrentlyGlowing: no mob of the stand-in has the glowing effect. */
     public boolean method_5851() {
         return false;
-    }
-
-    /** isFallFlying */
-    public boolean method_6128() {
-        return fallFlying;
     }
 
     /** getY */

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.HashSet;
 import java.util.Set;
 
-public class class_1657 extends class_1297 {
+public class class_1657 extends class_1309 {
     public class_1799 mainHand = new class_1799("air");
     public double interactionRange = 3.0D;
     public final Set<String> effects = new HashSet<>();

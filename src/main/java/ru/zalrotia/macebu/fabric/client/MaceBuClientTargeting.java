@@ -6,6 +6,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1675;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -118,7 +119,7 @@ public final class MaceBuClientTargeting {
     private static Method resolveGlidingMethod() {
         for (String name : new String[]{"isFallFlying", "isGliding", "method_6128"}) {
             try {
-                return class_1297.class.getMethod(name);
+                return class_1309.class.getMethod(name);
             } catch (NoSuchMethodException ignored) {
             }
         }
