@@ -8,7 +8,7 @@ import net.minecraft.class_1297;
 
 @Environment(EnvType.CLIENT)
 public final class MaceBuClientState {
-    private static UUID outlinedPlayerUuid;
+    private static UUID outlinedTargetUuid;
     private static boolean smashReady;
     private static boolean smashSoundPlayed;
 
@@ -16,15 +16,15 @@ public final class MaceBuClientState {
     }
 
     public static void setOutlinedTarget(class_1297 target) {
-        outlinedPlayerUuid = target == null ? null : target.method_5667();
+        outlinedTargetUuid = target == null ? null : target.method_5667();
     }
 
     public static void clearOutlinedTarget() {
-        outlinedPlayerUuid = null;
+        outlinedTargetUuid = null;
     }
 
     public static boolean shouldOutline(class_1297 entity) {
-        return entity != null && outlinedPlayerUuid != null && outlinedPlayerUuid.equals(entity.method_5667());
+        return entity != null && outlinedTargetUuid != null && outlinedTargetUuid.equals(entity.method_5667());
     }
 
     /**

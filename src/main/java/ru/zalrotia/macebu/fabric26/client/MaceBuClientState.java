@@ -8,7 +8,7 @@ import net.minecraft.world.entity.Entity;
  * Static client-side state shared between per-tick targeting and the attack handler.
  */
 public final class MaceBuClientState {
-    private static UUID outlinedPlayerUuid;
+    private static UUID outlinedTargetUuid;
     private static boolean smashReady;
     private static boolean smashSoundPlayed;
 
@@ -16,15 +16,15 @@ public final class MaceBuClientState {
     }
 
     public static void setOutlinedTarget(Entity entity) {
-        outlinedPlayerUuid = entity == null ? null : entity.getUUID();
+        outlinedTargetUuid = entity == null ? null : entity.getUUID();
     }
 
     public static void clearOutlinedTarget() {
-        outlinedPlayerUuid = null;
+        outlinedTargetUuid = null;
     }
 
     public static boolean shouldOutline(Entity entity) {
-        return entity != null && outlinedPlayerUuid != null && outlinedPlayerUuid.equals(entity.getUUID());
+        return entity != null && outlinedTargetUuid != null && outlinedTargetUuid.equals(entity.getUUID());
     }
 
     public static void setSmashReady(boolean ready) {
