@@ -21,6 +21,7 @@ import net.minecraft.class_3966;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
+import ru.zalrotia.macebu.common.MaceBuConstants;
 import ru.zalrotia.macebu.common.config.MaceBuConfigManager;
 
 @Environment(EnvType.CLIENT)
@@ -101,7 +102,7 @@ public final class MaceBuClientTargeting {
 
     /**
      * The tracked fall distance must be strictly above the configured threshold, and the player
-     * must be airborne, not gliding and free of the checked effect.
+     * must be airborne, not gliding and free of slow falling.
      */
     private static boolean vanillaLikeSmashReady(class_746 player) {
         return trackedFallDistance > MaceBuConfigManager.get().smashFallDistance()
@@ -171,17 +172,19 @@ public final class MaceBuClientTargeting {
     }
 
     /**
-     * A non-finite or non-positive reach falls back to 5.0 or 3.0 by the checked flag. That flag
-     * also raises reach to at least 5.0.
+     * A non-finite or non-positive reach falls back to 5.0 in creative mode or 3.0 otherwise.
+     * Creative mode also raises reach to at least 5.0.
      */
     private static double attackReach(class_746 player) {
         double reach = player.method_55755();
         if (!Double.isFinite(reach) || reach <= 0.0D) {
-            return player.method_31549().field_7477 ? 5.0D : 3.0D;
+            return player.method_31549().field_7477
+                    ? MaceBuConstants.DEFAULT_CREATIVE_ATTACK_REACH
+                    : MaceBuConstants.DEFAULT_SURVIVAL_ATTACK_REACH;
         }
 
         if (player.method_31549().field_7477) {
-            return Math.max(reach, 5.0D);
+            return Math.max(reach, MaceBuConstants.DEFAULT_CREATIVE_ATTACK_REACH);
         }
 
         return reach;

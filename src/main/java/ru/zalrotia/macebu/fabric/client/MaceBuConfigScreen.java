@@ -9,6 +9,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
+import ru.zalrotia.macebu.common.MaceBuConstants;
 import ru.zalrotia.macebu.common.config.MaceBuConfig;
 import ru.zalrotia.macebu.common.config.MaceBuConfigManager;
 
@@ -62,7 +63,7 @@ public final class MaceBuConfigScreen {
                         pending.soundVolume)
                 .setMin(0.0F)
                 .setMax(4.0F)
-                .setDefaultValue(1.0F)
+                .setDefaultValue(MaceBuConstants.DEFAULT_SOUND_VOLUME)
                 .setTooltip(
                         class_2561.method_43471("macebu.menu.soundVolume.tooltip")
                 )
@@ -74,7 +75,7 @@ public final class MaceBuConfigScreen {
                         pending.soundPitch)
                 .setMin(0.1F)
                 .setMax(4.0F)
-                .setDefaultValue(1.0F)
+                .setDefaultValue(MaceBuConstants.DEFAULT_SOUND_PITCH)
                 .setTooltip(
                         class_2561.method_43471("macebu.menu.soundPitch.tooltip")
                 )
@@ -95,7 +96,7 @@ public final class MaceBuConfigScreen {
         outline.addEntry(entries.startColorField(
                         class_2561.method_43471("macebu.menu.outlineColor"),
                         pending.outlineColor)
-                .setDefaultValue(0xA020F0)
+                .setDefaultValue(MaceBuConstants.DEFAULT_OUTLINE_COLOR)
                 .setTooltip(class_2561.method_43471("macebu.menu.outlineColor.tooltip"))
                 .setSaveConsumer(value -> pending.outlineColor = value)
                 .build());
@@ -105,7 +106,7 @@ public final class MaceBuConfigScreen {
                         pending.outlineAlpha,
                         0,
                         255)
-                .setDefaultValue(255)
+                .setDefaultValue(MaceBuConstants.DEFAULT_OUTLINE_ALPHA)
                 .setTooltip(class_2561.method_43471("macebu.menu.outlineAlpha.tooltip"))
                 .setSaveConsumer(value -> pending.outlineAlpha = value)
                 .build());
@@ -115,9 +116,9 @@ public final class MaceBuConfigScreen {
         outline.addEntry(entries.startFloatField(
                         class_2561.method_43471("macebu.menu.smashFallDistance"),
                         pending.smashFallDistance)
-                .setMin(0.5F)
-                .setMax(10.0F)
-                .setDefaultValue(1.5F)
+                .setMin(MaceBuConstants.MIN_SMASH_FALL_DISTANCE_SETTING)
+                .setMax(MaceBuConstants.MAX_SMASH_FALL_DISTANCE_SETTING)
+                .setDefaultValue(MaceBuConstants.DEFAULT_SMASH_FALL_DISTANCE)
                 .setTooltip(class_2561.method_43471("macebu.menu.smashFallDistance.tooltip"))
                 .setSaveConsumer(value -> pending.smashFallDistance = value)
                 .build());
